@@ -246,7 +246,7 @@ public class SdkManager {
                         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                         SharedPrefs.getInstance(context).put("current_date", currentDate);
                         if (TextUtils.isEmpty(storedDate)) {
-                            SharedPrefs.getInstance(context).put("current_date", "yyyy-MM-dd");
+                            SharedPrefs.getInstance(context).put("current_date", currentDate);
                         } else if (!TextUtils.isEmpty(storedDate) && !currentDate.equals(storedDate)) {
                             showGuestBindDialog(context);
                         }
@@ -329,6 +329,7 @@ public class SdkManager {
     }
 
     public void onContextAttach(Context context) {
+        checkLoginState(context);
     }
 
     public void registerSuspendCallback(LoginCallback loginCallback) {

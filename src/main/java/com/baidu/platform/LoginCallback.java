@@ -1,0 +1,5 @@
+package com.baidu.platform;
+
+public interface LoginCallback {
+    void onResult(String result);
+}

@@ -11,7 +11,6 @@ import com.baidu.platform.util.ResourceUtil;
 public class SplashView extends ImageView {
     public SplashView(Context context) {
         super(context);
-        setScaleType(ScaleType.CENTER_CROP);
         setImageResource(ResourceUtil.getDrawableId(context, "bd_splash"));
     }
 

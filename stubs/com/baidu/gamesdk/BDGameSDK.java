@@ -2,7 +2,7 @@
  * Stand-in for the channel SDK's BDGameSDK, whose sign-in, billing, anti-addiction and account
  * services are not rebuilt here. It keeps the application, the setting, the signed-in user and the
  * listeners. switchAccount and invalidateSession let a test or the example act as the user; billing
- * answers unpaid unless a test's own call sets another code.
+ * answers unpaid, and init succeeds, unless a test's own call sets another code.
  */
 package com.baidu.gamesdk;
 
@@ -26,6 +26,7 @@ public class BDGameSDK {
     private static IResponse<Void> changeAccountListener;
     private static IResponse<Void> sessionInvalidListener;
     private static int payResultCode = -31;
+    private static int initResultCode = 0;
     private static PayOrderInfo lastPayOrder;
 
     public static void initApplication(Application app) {
@@ -39,7 +40,7 @@ public class BDGameSDK {
     public static void init(Activity activity, BDGameSDKSetting bdGameSDKSetting, IResponse<Void> response) {
         setting = bdGameSDKSetting;
         if (setting.getAppID() > 0 && !TextUtils.isEmpty(setting.getAppKey())) {
-            response.onResponse(0, "init success", null);
+            response.onResponse(initResultCode, initResultCode == 0 ? "init success" : "network error", null);
         } else {
             response.onResponse(-10, "invalid app id or app key", null);
         }
@@ -55,6 +56,11 @@ public class BDGameSDK {
 
     public static void gameExit(Activity activity, OnGameExitListener listener) {
         listener.onGameExit();
+    }
+
+    /** For a test only: the code that init answers for a valid setting, such as a network failure. */
+    public static void setInitResultCode(int code) {
+        initResultCode = code;
     }
 
     /** For a test only: the code that pay answers. */
@@ -76,7 +82,7 @@ public class BDGameSDK {
     }
 
     public static void queryLoginUserAuthenticateState(Activity activity, IResponse<Integer> response) {
-        response.onResponse(0, "", user.getAuthState());
+        response.onResponse(user == null ? -1 : 0, "", user == null ? null : user.getAuthState());
     }
 
     public static boolean isLogined() {

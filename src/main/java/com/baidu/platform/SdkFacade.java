@@ -38,7 +38,7 @@ public class SdkFacade {
     }
 
     public static void checkLoginState(Context context) {
-        core.onContextAttach(context);
+        core.checkLoginState(context);
     }
 
     public static void init(Context context, SdkConfig config, LoginCallback callback) {

@@ -86,6 +86,9 @@ public class SdkManager {
                             Log.i("BaiduPlatformSDK", "showSplash end");
                             callback.onResult("");
                             splashRunning = false;
+                        } else {
+                            callback.onResult("your activity is destroyed");
+                            splashRunning = false;
                         }
                     } catch (Exception e) {
                         Log.i("BaiduPlatformSDK", "showSplash error");
@@ -221,7 +224,9 @@ public class SdkManager {
         String msg;
         if (context == null) {
             msg = "";
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            if (this.context != null) {
+                Toast.makeText(this.context, msg, Toast.LENGTH_SHORT).show();
+            }
             return;
         }
 
@@ -267,6 +272,7 @@ public class SdkManager {
             if (context != null) {
                 ToastUtil.show(context, context.getResources().getString(ResourceUtil.getStringId(context, "bd_init_error")));
             }
+            return;
         } else {
             this.context = context;
             this.config = config;
@@ -329,7 +335,6 @@ public class SdkManager {
     }
 
     public void onContextAttach(Context context) {
-        checkLoginState(context);
     }
 
     public void registerSuspendCallback(LoginCallback loginCallback) {

@@ -88,6 +88,9 @@ public class SdkFacadeTest {
         assertEquals(1, prefs.getInt("mGameMode", -1));
         assertTrue(prefs.getBoolean("enableAds", false));
         assertTrue(prefs.getBoolean("appFirstStart", false));
+        SdkFacade.init(app, null, results::add);
+        assertEquals("SDK init error: context or config is null", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, results.size());
         await(() -> server.getEvents().contains("34"));
     }
 
@@ -112,7 +115,7 @@ public class SdkFacadeTest {
         assertEquals("hello", floatView().getText().toString());
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void splashEndsAfterThreeSeconds() {
         SdkFacade.showSplash(activity, results::add);
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
@@ -121,6 +124,13 @@ public class SdkFacadeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(List.of(""), results);
         assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+
+        long start = System.currentTimeMillis();
+        activity.finish();
+        SdkFacade.showSplash(activity, results::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(List.of("", "your activity is destroyed"), results);
+        assertTrue(System.currentTimeMillis() - start < 10000);
     }
 
     @Test
@@ -147,7 +157,9 @@ public class SdkFacadeTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
 
+        SdkFacade.checkLoginState(null);
         SdkFacade.checkLoginState(activity);
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("user unlogin", ShadowToast.getTextOfLatestToast());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(launcher, started.getComponent());

@@ -68,9 +68,15 @@ public class ExtendAdapter implements IExtendAdapter{
 								//根据渠道返回的认证状态换算年龄段，0表示未实名
 								int age = -1;
 								boolean realName = true;
-								// Unboxing extraData throws if it is null. Status 0 means not
-								// real-named. Statuses 1 and 3 map to age 0, 2 to 18, 4 to 8 and 5
-								// to 16; any other value keeps -1.
+								// A failed query gives no state and is reported as failed. Status 0
+								// means not real-named. Statuses 1 and 3 map to age 0, 2 to 18, 4 to 8
+								// and 5 to 16; any other value keeps -1.
+								if (extraData == null) {
+									if (mCallBack != null) {
+										mCallBack.onFailed("实名认证查询结果失败");
+									}
+									return;
+								}
 								if (extraData == 0) {
 									realName = false;
 								}
@@ -89,9 +95,10 @@ public class ExtendAdapter implements IExtendAdapter{
 								if (extraData == 5) {
 									age = 16;
 								}
-								// Reads the user info again and calls getUID on it with no null
-								// check, so a logout between the two queries throws here.
-								JSONObject json = RealNameJson(UserAdapter.getInstance().getUserInfo(mActivity).getUID(), age, realName, true, "" + String.valueOf(onlineTime));
+								// Reads the user info again; after a logout between the two queries
+								// the uid is null and RealNameJson reports the failure.
+								UserInfo current = UserAdapter.getInstance().getUserInfo(mActivity);
+								JSONObject json = RealNameJson(current == null ? null : current.getUID(), age, realName, true, "" + String.valueOf(onlineTime));
 								if (mCallBack != null) {
 									if (json != null) {
 										String content = json.toString();

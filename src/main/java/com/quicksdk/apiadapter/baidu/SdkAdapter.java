@@ -97,8 +97,8 @@ public class SdkAdapter implements ISdkAdapter{
 		BDGameSDK.init(activity, mBDGameSDKSetting, new IResponse<Void>() {
 			@Override
 			public void onResponse(int resultCode, String resultDesc, Void extraData) {
-				// Only -10 and 0 are handled. Any other code calls neither notifier, so the init
-				// result is never reported.
+				// -10 is a parameter error and 0 success; any other code, such as a network
+				// failure, is reported as a failure with the SDK's description.
 				switch (resultCode) {
 					case -10: // 参数异常
 						initFailed("请检查参数");
@@ -106,6 +106,9 @@ public class SdkAdapter implements ISdkAdapter{
 					case 0: // 初始化成功
 
 						initSuccessed();
+						break;
+					default:
+						initFailed(resultDesc);
 						break;
 				}
 			}

@@ -48,6 +48,7 @@ public class AdapterTest {
         config.setConfigValue("product_code", "p1");
         BDGameSDK.logout();
         BDGameSDK.setPayResultCode(-31);
+        BDGameSDK.setInitResultCode(0);
         UserAdapter.getInstance().logoutSuccessed();
         QuickSDK.getInstance().setInitNotifier(new QuickSDK.InitNotifier() {
             public void onSuccess() {
@@ -102,14 +103,15 @@ public class AdapterTest {
     public void initReportsResultOfChannelInit() {
         SdkAdapter.getInstance().init(activity);
         assertEquals(1001, BDGameSDK.getSetting().getAppID());
+        BDGameSDK.setInitResultCode(-1);
+        SdkAdapter.getInstance().init(activity);
 
         AppConfig.getInstance().setConfigValue("channel_app_key", "");
         SdkAdapter.getInstance().init(activity);
         AppConfig.getInstance().setConfigValue("channel_app_id", "abc");
         SdkAdapter.getInstance().init(activity);
-        assertEquals("init ok", calls.get(0));
-        assertEquals("init failed 请检查参数", calls.get(1));
-        assertEquals("init failed For input string: \"abc\"", calls.get(2));
+        assertEquals(List.of("init ok", "init failed network error", "init failed 请检查参数",
+                "init failed For input string: \"abc\""), calls);
     }
 
     @Test
@@ -197,6 +199,10 @@ public class AdapterTest {
         assertTrue(json.getBoolean("realName"));
         assertEquals(18, json.getInt("age"));
         assertEquals("18", UserAdapter.getInstance().getUserInfo(activity).getAge());
+
+        BDGameSDK.logout();
+        ExtendAdapter.getInstance().callFunctionWithParamsCallBack(activity, 105, callBack);
+        assertEquals("实名认证查询结果失败", calls.get(6));
     }
 
     @Test

@@ -234,7 +234,7 @@ public class SdkManager {
             if (!BDGameSDK.isLogined()) {
                 Toast.makeText(context, "user unlogin", Toast.LENGTH_SHORT).show();
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(AppUtils.getPackageName(context));
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             }
 

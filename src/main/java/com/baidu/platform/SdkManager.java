@@ -64,11 +64,11 @@ public class SdkManager {
     // Keeps the splash visible for at least 3 seconds after it was started
     private void waitSplashEnd(long startTime, final Activity activity, final LoginCallback callback) {
         splashRunning = true;
-        long l = System.currentTimeMillis() - startTime;
-        if ((l < 0L) || (3000L <= l)) {
-            l = 0L;
+        long delay = System.currentTimeMillis() - startTime;
+        if ((delay < 0L) || (3000L <= delay)) {
+            delay = 0L;
         } else {
-            l = 3000L - l;
+            delay = 3000L - delay;
         }
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -98,7 +98,7 @@ public class SdkManager {
                     }
                 }
             }
-        }, l);
+        }, delay);
     }
 
     public static synchronized SdkManager getInstance() {

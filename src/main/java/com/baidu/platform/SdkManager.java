@@ -157,8 +157,8 @@ public class SdkManager {
     }
 
     protected String getAdPlaceId(BDGameSDK.AdPlaceIdType adid) {
-        Object placeId = "";
-        Object defaultId = "";
+        String placeId = "";
+        String defaultId = "";
         switch (adid) {
             case BANNER:
                 placeId = "";
@@ -175,8 +175,8 @@ public class SdkManager {
                 break;
         }
 
-        String finalId = RemoteConfig.getInstance().getValue(appContext, (String) placeId);
-        return TextUtils.isEmpty(finalId) ? (String) defaultId : finalId;
+        String finalId = RemoteConfig.getInstance().getValue(appContext, placeId);
+        return TextUtils.isEmpty(finalId) ? defaultId : finalId;
     }
 
     public void sendUnreadCount(int unreadCount) {
@@ -221,11 +221,9 @@ public class SdkManager {
 
     public void checkLoginState(Context context) {
         SdkManager.appContext = context;
-        String msg;
         if (context == null) {
-            msg = "";
             if (this.context != null) {
-                Toast.makeText(this.context, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.context, "", Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -250,9 +248,7 @@ public class SdkManager {
                         String storedDate = SharedPrefs.getInstance(context).getString("current_date");
                         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                         SharedPrefs.getInstance(context).put("current_date", currentDate);
-                        if (TextUtils.isEmpty(storedDate)) {
-                            SharedPrefs.getInstance(context).put("current_date", currentDate);
-                        } else if (!TextUtils.isEmpty(storedDate) && !currentDate.equals(storedDate)) {
+                        if (!TextUtils.isEmpty(storedDate) && !currentDate.equals(storedDate)) {
                             showGuestBindDialog(context);
                         }
                     }
@@ -262,8 +258,7 @@ public class SdkManager {
             }
             return;
         }
-        msg = "";
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
     }
 
     public void init(Context context, SdkConfig config, LoginCallback callback) {
@@ -292,7 +287,7 @@ public class SdkManager {
         saveSdkConfig();
         try {
             onInitHook();
-            DebugLog.setup(SdkManager.this.context);
+            DebugLog.setup(this.context);
             initMobAd();
         } catch (Exception e) {
             Log.i(" OPlatform", "");
@@ -306,9 +301,8 @@ public class SdkManager {
             return;
         }
         if (BDGameSDK.getLoginUser(context) != null) {
-            int gameModeconfig = config.getDomain();
             Log.i("Changer", "");
-            ApiClient.loadFloatConfig(application, gameModeconfig, new ICallback<FloatConfig>() {
+            ApiClient.loadFloatConfig(application, config.getDomain(), new ICallback<FloatConfig>() {
                 public void handleResult(int code, String s, FloatConfig data) {
                     FloatWindow.floatConfig = data;
                     StatReporter.getInstance().report("", null);

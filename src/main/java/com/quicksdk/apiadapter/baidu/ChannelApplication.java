@@ -18,7 +18,7 @@ public class ChannelApplication extends Application{
         // application.
         super.attachBaseContext(base);
         Log.d("channel.baidu ", "attachBaseContext: 还没有初始化application");
-        BDGameSDK.initApplication(ChannelApplication.this);
+        BDGameSDK.initApplication(this);
         Log.d("channel.baidu ", "attachBaseContext: 已经初始化application");
     }
 

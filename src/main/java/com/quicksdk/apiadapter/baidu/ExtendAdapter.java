@@ -98,7 +98,7 @@ public class ExtendAdapter implements IExtendAdapter{
 								// Reads the user info again; after a logout between the two queries
 								// the uid is null and RealNameJson reports the failure.
 								UserInfo current = UserAdapter.getInstance().getUserInfo(mActivity);
-								JSONObject json = RealNameJson(current == null ? null : current.getUID(), age, realName, true, "" + String.valueOf(onlineTime));
+								JSONObject json = RealNameJson(current == null ? null : current.getUID(), age, realName, true, String.valueOf(onlineTime));
 								if (mCallBack != null) {
 									if (json != null) {
 										String content = json.toString();
